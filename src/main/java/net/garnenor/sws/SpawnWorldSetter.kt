@@ -32,10 +32,8 @@ object SpawnWorldSetter: ModInitializer {
 			override fun joinServerForFirstTime(player: class_3222, server: MinecraftServer) {
 				val spawn = ConfigManager.blockPos()
 				val dim = ConfigManager.respawn(server, spawn, player.method_36454())
-				// A null dimension closes the whole server, not just this join, and the player is
-				// never moved.
+				// A null dimension skips the custom spawn for this player only.
 				if (dim == null) {
-					server.close()
 					return
 				}
 

@@ -39,8 +39,8 @@ class ServerTest {
             "Worlds: minecraft:overworld, minecraft:the_nether, minecraft:the_end", at, at, at, end, end.replace("A", "B")), lines)
     }
 
-    @Test fun unknownDimensionClosesServer() =
-        assertEquals(listOf("C is in minecraft:overworld at 0 64 0", "Server closed"), play(Config("minecraft:x"), "join C", "join D"))
+    @Test fun unknownDimensionSkipsSpawn() =
+        assertEquals(listOf("C is in minecraft:overworld at 0 64 0", "D is in minecraft:overworld at 0 64 0"), play(Config("minecraft:x"), "join C", "join D"))
 
     @Test fun rangeSpawn() = listOf(32, 70).forEach { y ->
         val lines = play(Config("minecraft:the_nether", isRangeSpawn = true, rangeSpawn = RangeSpawn(9, 4), safeCheck = y < 70), "join E", "respawn E")
