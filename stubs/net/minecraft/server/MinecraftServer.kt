@@ -13,11 +13,9 @@ class MinecraftServer(mixins: List<Class<*>>) {
         .map { class_3218(class_5321(class_2960.method_60655("minecraft", it.first)), it.second) }
     val playerManager = class_3324(this, mixins)
     val dispatcher = CommandDispatcher<class_2168>()
-    var closed = false
 
     fun method_3738() = worlds
     fun method_3847(key: class_5321) = worlds.find { it.method_27983() == key }
-    fun close() { closed = true }
 
     fun start() = apply {
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, null, null)
@@ -43,7 +41,6 @@ fun console(server: MinecraftServer, lines: Sequence<String>, output: (String) -
         } catch (e: Exception) {
             output("Error: $e")
         }
-        if (server.closed) return output("Server closed")
     }
 }
 
