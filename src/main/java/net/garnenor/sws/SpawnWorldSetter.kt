@@ -23,8 +23,8 @@ object SpawnWorldSetter: ModInitializer {
 		// Touch the config object so it is loaded on startup
 		ConfigManager
 		ServerLifecycleEvents.SERVER_STARTED.register { server ->
-			server?.method_3738()?.forEachIndexed { _, world ->
-				WorldHelper.putWorld(world.method_27983().method_29177());
+			server.method_3738().forEach { world ->
+				WorldHelper.putWorld(world.method_27983().method_29177())
 			}
 		}
 
