@@ -58,10 +58,10 @@ object SpawnWorldSetter: ModInitializer {
 			// If either dimension resolves to null, the handler returns and the player stays where
 			// respawn put them.
 			val dim = player.method_67564() ?: ConfigManager.respawn(server, spawnBlock, player.method_36454()) ?: return@register
-			val dimBuf = old.method_67564() ?: ConfigManager.respawn(server, spawnBlock, old.method_36454()) ?: return@register
+			val oldDim = old.method_67564() ?: ConfigManager.respawn(server, spawnBlock, old.method_36454()) ?: return@register
 			// A respawn into the same dimension as before causes no teleport; only a change moves
 			// the player.
-			if (dim != dimBuf) {
+			if (dim != oldDim) {
 				player.method_26284(dim, false)
 				player.method_48105(
 					server.method_3847(dim.comp_3683()),
