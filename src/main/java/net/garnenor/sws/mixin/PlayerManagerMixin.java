@@ -23,11 +23,11 @@ public class PlayerManagerMixin {
      */
     @Inject(at = @At("TAIL"), method = "onPlayerConnect")
     private void onPlayerJoin(class_2535 connection, class_3222 player, class_8792 clientData, CallbackInfo ci){
-        ((PlayerJoinCallback.JoinEvent)PlayerJoinCallback.INSTANCE.getJOIN().invoker()).joinServer(player, player.method_5682());
+        PlayerJoinCallback.INSTANCE.getJOIN().invoker().joinServer(player, player.method_5682());
 
         // No recorded play time means the player is joining for the first time
         if (player.method_14248().method_15025(class_3468.field_15419.method_14956(class_3468.field_15389)) < 1){
-            ((PlayerFirstJoinCallback.FirstJoin)PlayerFirstJoinCallback.INSTANCE.getEVENT().invoker()).joinServerForFirstTime(player, player.method_5682());
+            PlayerFirstJoinCallback.INSTANCE.getEVENT().invoker().joinServerForFirstTime(player, player.method_5682());
         }
     }
 }
