@@ -25,7 +25,7 @@ public class PlayerManagerMixin {
     private void onPlayerJoin(class_2535 connection, class_3222 player, class_8792 clientData, CallbackInfo ci){
         PlayerJoinCallback.INSTANCE.getJOIN().invoker().joinServer(player, player.method_5682());
 
-        // No recorded play time means the player is joining for the first time
+        // A player who has never left the game is joining for the first time
         if (player.method_14248().method_15025(class_3468.field_15419.method_14956(class_3468.field_15389)) < 1){
             PlayerFirstJoinCallback.INSTANCE.getEVENT().invoker().joinServerForFirstTime(player, player.method_5682());
         }
