@@ -2,8 +2,6 @@ package net.garnenor.sws.config
 
 import java.io.File
 import java.nio.file.Paths
-import kotlin.io.readText
-import kotlin.io.writeText
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
